@@ -74,17 +74,22 @@ object WelComManager {
     }
 
     private lateinit var lists: List<MaxInterstitialAd>
+    private var initReceiver: BroadcastReceiver? = null
     private fun startAd(activity: Activity) {
         // Until init is done, loading and the countdown wait for the init broadcast.
         if (!MaxInitManager.initSDkOK) {
             // SDK 尚未初始化，等待初始化完成的广播后再加载广告并开始计时
+            // Only the latest countdown waits, so the timer starts once.
+            initReceiver?.let { LocalBroadcastManager.getInstance(activity).unregisterReceiver(it) }
             LocalBroadcastManager.getInstance(activity).registerReceiver(object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) {
+                    LocalBroadcastManager.getInstance(activity).unregisterReceiver(this)
+                    initReceiver = null
                     lists = MaxManager.onLoadAd()
                     timer.start()
                     Log.d(mTag, "------------1sucess")
                 }
-            }, IntentFilter(MaxInitManager.initAction))
+            }.also { initReceiver = it }, IntentFilter(MaxInitManager.initAction))
         } else {
             lists = MaxManager.onLoadAd()
             timer.start()
