@@ -28,7 +28,7 @@ object WelComManager {
     ): CountDownTimer {
         // Reset on each call so a new countdown tries to show again.
         need_Show = true;
-        // Ticks every 100 ms, so 3000 ms gives about 30 show attempts, until one reports 1.
+        // Ticks every 100 ms, so 3000 ms gives about 30 show attempts, until one reports type_has_cache.
         timer = object : CountDownTimer(countTime, 100L) {
             override fun onTick(millisUntilFinished: Long) {
 
@@ -36,12 +36,12 @@ object WelComManager {
                 if (need_Show) {
                     MaxManager.ShowAd(activity) {
                         Log.d(mTag, "--onTick----------it=" + it)
-                        if (it == 1) {//已显示，不再重复展示
+                        if (it == MaxManager.type_has_cache) {//已显示，不再重复展示
                             need_Show = false;
                         }
                         when (it) {
-                            3,
-                            4 -> {
+                            MaxManager.type_show_close,
+                            MaxManager.type_show_fail -> {
                                 Log.d(mTag, "--onTick---------enter")
                                 goMainAction()
                             }
@@ -55,11 +55,11 @@ object WelComManager {
             override fun onFinish() {
                 if (need_Show) {
                     MaxManager.ShowAd(activity) {
-                        // At finish, result 0 also leads to goMainAction, unlike during ticks.
+                        // At finish, type_no_cache also leads to goMainAction, unlike during ticks.
                         when (it) {
-                            0,
-                            3,
-                            4 -> {
+                            MaxManager.type_no_cache,
+                            MaxManager.type_show_close,
+                            MaxManager.type_show_fail -> {
                                 Log.d(mTag, "--onFinish---------enter")
                                 goMainAction()
                             }
