@@ -19,9 +19,9 @@ import java.util.List;
  */
 public class MaxManager {
 
-    private static String one_AD = "";
-    private static String two_Ad = "";
-    private static String three_ad = "";
+    private static String firstAdId = "";
+    private static String secondAdId = "";
+    private static String thirdAdId = "";
     /**
      * Status codes sent to onAdStatusListener. no_cache and has_cache are sent before any show
      * attempt.
@@ -38,10 +38,10 @@ public class MaxManager {
     /**
      * Call before the first onLoadAd, because the ads are built from these ids only once.
      */
-    public static void setAdId(String one_AD, String two_Ad, String three_ad) {
-        MaxManager.one_AD = one_AD;
-        MaxManager.two_Ad = two_Ad;
-        MaxManager.three_ad = three_ad;
+    public static void setAdId(String firstAdId, String secondAdId, String thirdAdId) {
+        MaxManager.firstAdId = firstAdId;
+        MaxManager.secondAdId = secondAdId;
+        MaxManager.thirdAdId = thirdAdId;
     }
 
 
@@ -63,12 +63,12 @@ public class MaxManager {
         // Ads are created only on the first call; later calls only reload those that are not
         // ready.
         if (adList.isEmpty()) {
-            MaxInterstitialAd AdT = new MaxInterstitialAd(two_Ad);
-            MaxInterstitialAd AdOne = new MaxInterstitialAd(one_AD);
-            MaxInterstitialAd Adthree = new MaxInterstitialAd(three_ad);
-            adList.add(AdOne);
-            adList.add(AdT);
-            adList.add(Adthree);
+            MaxInterstitialAd secondAd = new MaxInterstitialAd(secondAdId);
+            MaxInterstitialAd firstAd = new MaxInterstitialAd(firstAdId);
+            MaxInterstitialAd thirdAd = new MaxInterstitialAd(thirdAdId);
+            adList.add(firstAd);
+            adList.add(secondAd);
+            adList.add(thirdAd);
         }
 
 
