@@ -205,11 +205,11 @@ public class MaxManager {
     public static void startShowMaxAd(Activity activity, onAdAfterAction listener) {
         ShowAd(activity, new onAdStatusListener() {
             @Override
-            public void onAdStatus(int adStatu) {
+            public void onAdStatus(int adStatus) {
 
                 // Continue the app when no ad will show or the shown ad has ended. has_cache and
                 // show_success are ignored.
-                if ((adStatu == type_show_close || adStatu == type_show_fail || adStatu == type_no_cache)) {
+                if (adStatus == type_show_close || adStatus == type_show_fail || adStatus == type_no_cache) {
                     if (listener != null) {
                         listener.onAction();
                     }

@@ -12,6 +12,6 @@ public interface onAdStatusListener {
      * 广告展示失败
      * 广告关闭
      * */
-    void onAdStatus(int adStatu);
+    void onAdStatus(int adStatus);
 
 }
