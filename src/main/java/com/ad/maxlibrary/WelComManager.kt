@@ -17,7 +17,7 @@ object WelComManager {
      */
     var mTag = MaxInitManager.TAG
     private lateinit var timer: CountDownTimer
-    private var need_Show = true
+    private var needShow = true
 
     @JvmStatic
     fun initTimer(
@@ -27,17 +27,17 @@ object WelComManager {
         goMainAction: (() -> Unit)
     ): CountDownTimer {
         // Reset on each call so a new countdown tries to show again.
-        need_Show = true;
+        needShow = true;
         // Ticks every 100 ms, so 3000 ms gives about 30 show attempts, until one reports type_has_cache.
         timer = object : CountDownTimer(countTime, 100L) {
             override fun onTick(millisUntilFinished: Long) {
 
                 countAction(millisUntilFinished)
-                if (need_Show) {
+                if (needShow) {
                     MaxManager.ShowAd(activity) {
                         Log.d(mTag, "--onTick----------it=" + it)
                         if (it == MaxManager.type_has_cache) {//已显示，不再重复展示
-                            need_Show = false;
+                            needShow = false;
                         }
                         when (it) {
                             MaxManager.type_show_close,
@@ -53,7 +53,7 @@ object WelComManager {
             }
 
             override fun onFinish() {
-                if (need_Show) {
+                if (needShow) {
                     MaxManager.ShowAd(activity) {
                         // At finish, type_no_cache also leads to goMainAction, unlike during ticks.
                         when (it) {
